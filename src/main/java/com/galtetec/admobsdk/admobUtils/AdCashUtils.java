@@ -601,6 +601,7 @@ public class AdCashUtils {
             // Clears the previous banner and undoes a hide by shutDownBannerAD.
             relativeLayout.removeAllViews();
             AdView adView = new AdView(GameConfig.getActivity());
+            banner_error = false;
             bannerValue(adView);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(ad_id);
@@ -610,7 +611,6 @@ public class AdCashUtils {
             int screenWidth = GameConfig.getActivity().getResources().getDisplayMetrics().widthPixels;
             FrameLayout.LayoutParams adViewLp = new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
             adView.setLayoutParams(adViewLp);
-            String netWorkClassName = adView.getMediationAdapterClassName();
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
@@ -620,6 +620,8 @@ public class AdCashUtils {
                 @Override
                 public void onAdClosed() {
                     bannerCallBack.onClose();
+                    // Read once the ad has loaded: before that the adapter name is null.
+                    String netWorkClassName = adView.getMediationAdapterClassName();
                     // No paid event was received: report a zero-value placeholder.
                     if (!banner_error) {
                         appsflyerAdValue("USD", "99", "0", banner_evetname, netWorkClassName);

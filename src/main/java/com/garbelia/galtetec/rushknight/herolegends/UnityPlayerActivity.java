@@ -47,6 +47,8 @@ public class UnityPlayerActivity extends Activity
 
 	private String AppMiYao = "YOUR_GOOGLE_PLAY_LICENSE_KEY";
 
+	private String AfDevKey = "YOUR_APPSFLYER_DEV_KEY";
+
     protected String updateUnityCommandLineArguments(String cmdLine)
     {
         return cmdLine;
@@ -82,6 +84,7 @@ public class UnityPlayerActivity extends Activity
 
     public void init() {
         GameConfig.setActivity(this);
+        AppsflyerInit.getInstance().init(getApplication(), AfDevKey);
         AdmobInit.getInstance().admobInit().rewardVideoAdId(rewdaid);
     }
 
