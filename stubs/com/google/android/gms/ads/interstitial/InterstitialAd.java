@@ -16,7 +16,6 @@ public class InterstitialAd {
     private final ResponseInfo responseInfo;
     private FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
     };
-    private OnPaidEventListener onPaidEventListener;
 
     private InterstitialAd(ResponseInfo responseInfo) {
         this.responseInfo = responseInfo;
@@ -35,8 +34,8 @@ public class InterstitialAd {
         this.fullScreenContentCallback = fullScreenContentCallback;
     }
 
+    // The stand-in prices no impression, so the listener is never called.
     public void setOnPaidEventListener(OnPaidEventListener onPaidEventListener) {
-        this.onPaidEventListener = onPaidEventListener;
     }
 
     public void show(Activity activity) {

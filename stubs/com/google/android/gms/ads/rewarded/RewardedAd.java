@@ -19,7 +19,6 @@ public class RewardedAd {
     private ResponseInfo responseInfo;
     private FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
     };
-    private OnPaidEventListener onPaidEventListener;
 
     public RewardedAd(Context context, String adUnitId) {
         this.adUnitId = adUnitId;
@@ -48,8 +47,8 @@ public class RewardedAd {
         this.fullScreenContentCallback = fullScreenContentCallback;
     }
 
+    // The stand-in prices no impression, so the listener is never called.
     public void setOnPaidEventListener(OnPaidEventListener onPaidEventListener) {
-        this.onPaidEventListener = onPaidEventListener;
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {

@@ -46,7 +46,7 @@ public final class TestApp {
     }
 
     public static boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
+        return count(tag, text) > 0;
     }
 
     public static long count(String tag, String text) {
