@@ -17,6 +17,7 @@ import com.galtetec.admobsdk.sample.SampleAdView;
 import com.galtetec.event.SampleCustomEventBanner;
 import com.garbelia.galtetec.rushknight.herolegends.TestApp;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
@@ -116,7 +117,7 @@ public class MediationTest {
     }
 
     @Test
-    public void rewardedAdapterNeedsAnActivityAndParsesFourPartVersions() {
+    public void rewardedAdapterNeedsAnActivityAndParsesThreeAndFourPartVersions() {
         AdmobRewardVideoAdapter adapter = new AdmobRewardVideoAdapter();
         adapter.loadRewardedAd(configuration(activity.getApplication()), rewardedLoad);
         idle();
@@ -124,6 +125,10 @@ public class MediationTest {
         // MobileAds.getVersionString() is 19.7.2.1: the micro version is 2 * 100 + 1.
         VersionInfo version = adapter.getVersionInfo();
         assertEquals(asList(19, 7, 201), asList(version.getMajorVersion(), version.getMinorVersion(), version.getMicroVersion()));
+        TestApp.setStatic(MobileAds.class, "version", "20.1.0");
+        version = adapter.getSDKVersionInfo();
+        TestApp.setStatic(MobileAds.class, "version", "19.7.2.1");
+        assertEquals(asList(20, 1, 0), asList(version.getMajorVersion(), version.getMinorVersion(), version.getMicroVersion()));
     }
 
     @Test

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.util.Collections;
 
 public class MobileAds {
-    private static final String VERSION = "19.7.2.1";
+    private static String version = "19.7.2.1";
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         long start = SystemClock.uptimeMillis();
@@ -27,6 +27,6 @@ public class MobileAds {
     }
 
     public static String getVersionString() {
-        return VERSION;
+        return version;
     }
 }

@@ -376,7 +376,7 @@ public class AdCashUtils {
     private static String interstitialAdid;
     private static AdInterstitialCallBack interstitialCallBack;
     /**
-     * The id and callback are also kept in static fields, which the dismiss handler reads.
+     * The id and callback are also kept in static fields; the dismiss handler reads this call's own.
      */
     private static void showInterstitial(String ad_id, AdInterstitialCallBack adCallBack) {
         log("触发插页广告 id：" + ad_id);
@@ -396,8 +396,8 @@ public class AdCashUtils {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Refills the cache right away without the click throttle.
-                            loadInterstitialAd(interstitialAdid);
-                            interstitialCallBack.onClose();
+                            loadInterstitialAd(ad_id);
+                            adCallBack.onClose();
                             log("插页中介为：" + mediationAdpteName);
                             // No paid event was received: report a zero-value placeholder.
                             if (!interstitial_error) {

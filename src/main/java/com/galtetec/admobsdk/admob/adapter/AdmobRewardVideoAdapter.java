@@ -47,7 +47,7 @@ public class AdmobRewardVideoAdapter extends Adapter implements MediationRewarde
         @Override
         public void onRewardedAdFailedToShow(AdError error) {
             if (mAdmobRewardedAdCallback != null) {
-              mAdmobRewardedAdCallback.onAdFailedToShow("");
+              mAdmobRewardedAdCallback.onAdFailedToShow(error.getMessage());
             }
         }
 
@@ -73,8 +73,9 @@ public class AdmobRewardVideoAdapter extends Adapter implements MediationRewarde
         String[] versionArray = versionStr.split("\\.");
         int major = Integer.parseInt(versionArray[0]);
         int minor = Integer.parseInt(versionArray[1]);
-        int micro = Integer.parseInt(versionArray[2]) * 100
-                + Integer.parseInt(versionArray[3]);
+        int micro = versionArray.length > 3
+                ? Integer.parseInt(versionArray[2]) * 100 + Integer.parseInt(versionArray[3])
+                : Integer.parseInt(versionArray[2]);
         return new VersionInfo(major, minor, micro);
     }
 

@@ -180,6 +180,7 @@ public class UnityPlayerActivity extends Activity
 			@Override
 			public void onShowError(String msg) {
 				Utils.log("MainActivity.onShowAdError");
+				UnityPlayer.UnitySendMessage(CALLBACK_GAMEOBJECT_NAME, "CloseError", "");
 			}
 
 			@Override
@@ -218,7 +219,8 @@ public class UnityPlayerActivity extends Activity
 
     protected void onDestroy()
     {
-        mUnityPlayer.destroy();
+        if (mUnityPlayer != null)
+            mUnityPlayer.destroy();
         super.onDestroy();
 
     }

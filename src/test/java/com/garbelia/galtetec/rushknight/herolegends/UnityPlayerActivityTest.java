@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -30,7 +31,9 @@ import com.unity3d.player.UnityPlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,6 +85,14 @@ public class UnityPlayerActivityTest {
                 "configurationChanged", "windowFocusChanged true", "pause", "stop", "destroy")) {
             assertTrue(call, logged("Unity", call));
         }
+    }
+
+    @Test
+    public void broughtToFrontLaunchFinishesAndIsDestroyedWithoutAPlayer() {
+        Intent intent = new Intent(activity, UnityPlayerActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class, intent).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     @Test
