@@ -234,7 +234,7 @@ public class AdmobTest {
 
     @Test
     public void networkIsNamedFromTheAdapterClassFirstMatchWinning() throws Exception {
-        Method name = AdCashUtils.class.getDeclaredMethod("netWorkAdpterName", String.class);
+        Method name = AdCashUtils.class.getDeclaredMethod("networkName", String.class);
         name.setAccessible(true);
         assertEquals("Unity", name.invoke(null, "com.google.ads.mediation.unity.UnityAdapter"));
         assertEquals("Facebook", name.invoke(null, "com.google.ads.mediation.facebook.admob.Adapter"));

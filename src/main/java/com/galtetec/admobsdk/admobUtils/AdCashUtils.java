@@ -66,25 +66,24 @@ public class AdCashUtils {
      * Each flag is reset before its ad is shown and set by that ad's paid event, so on close it
      * tells whether a value was reported.
      */
-    private static boolean banner_error = false;
-    private static boolean interstitial_error = false;
-    private static boolean rewarded_error = false;
+    private static boolean banner_paid = false;
+    private static boolean interstitial_paid = false;
+    private static boolean rewarded_paid = false;
     private static final String interstitial_eventname = "admob_intl_pingback";
 
     /**
-     * Sends one revenue event with all values as strings. The fourth parameter carries whichever
-     * event name the caller passes, not only the interstitial one.
+     * Sends one revenue event with all values as strings.
      */
-    private static void appsflyerAdValue(String s, String s1, String s2, String interstitial_eventname, String mediationAdpteName) {
+    private static void appsflyerAdValue(String currencyCode, String precisionType, String valueMicros, String eventName, String mediationAdapterName) {
 
 
         Map<String, Object> eventValue = new HashMap<>();
-        eventValue.put("currencyCode", s);
-        eventValue.put("precisionType", s1);
-        eventValue.put("valueMicros", s2);
-        eventValue.put("Network", netWorkAdpterName(mediationAdpteName));
-        AppsflyerInit.getInstance().event(GameConfig.getActivity(), eventValue, interstitial_eventname);
-        log("广告价值回传" + s + "::::" + s1 + "::::" + s2 + "::::: 事件名字：" + interstitial_eventname + "::::: 中介组为" + netWorkAdpterName(mediationAdpteName));
+        eventValue.put("currencyCode", currencyCode);
+        eventValue.put("precisionType", precisionType);
+        eventValue.put("valueMicros", valueMicros);
+        eventValue.put("Network", networkName(mediationAdapterName));
+        AppsflyerInit.getInstance().event(GameConfig.getActivity(), eventValue, eventName);
+        log("广告价值回传" + currencyCode + "::::" + precisionType + "::::" + valueMicros + "::::: 事件名字：" + eventName + "::::: 中介组为" + networkName(mediationAdapterName));
     }
 
     /**
@@ -95,7 +94,7 @@ public class AdCashUtils {
         ad.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(AdValue adValue) {
-                rewarded_error = true;
+                rewarded_paid = true;
                 appsflyerAdValue(adValue.getCurrencyCode() + "", adValue.getPrecisionType() + "", adValue.getValueMicros() + "", rewarded_eventname, ad.getResponseInfo().getMediationAdapterClassName());
             }
         });
@@ -109,7 +108,7 @@ public class AdCashUtils {
             @Override
             public void onPaidEvent(AdValue adValue) {
 
-                interstitial_error = true;
+                interstitial_paid = true;
                 appsflyerAdValue(adValue.getCurrencyCode() + "", adValue.getPrecisionType() + "", adValue.getValueMicros() + "", interstitial_eventname, interstitialAd.getResponseInfo().getMediationAdapterClassName());
 
             }
@@ -262,26 +261,26 @@ public class AdCashUtils {
      * "facebook" and "admob" becomes "Facebook". An unmatched name is returned as is; a null name
      * throws.
      */
-    private static String netWorkAdpterName(String s1) {
-        String s;
-        if (s1.contains("unity")) {
-            s = "Unity";
-        } else if (s1.contains("facebook")) {
-            s = "Facebook";
-        } else if (s1.contains("applovin")) {
-            s = "Applovin";
-        } else if (s1.contains("ironsource")) {
-            s = "IronSource";
-        } else if (s1.contains("pangle")) {
-            s = "Pangle";
-        } else if (s1.contains("vungle")) {
-            s = "Vungle";
-        } else if (s1.contains("admob")) {
-            s = "Admob";
+    private static String networkName(String adapterClassName) {
+        String name;
+        if (adapterClassName.contains("unity")) {
+            name = "Unity";
+        } else if (adapterClassName.contains("facebook")) {
+            name = "Facebook";
+        } else if (adapterClassName.contains("applovin")) {
+            name = "Applovin";
+        } else if (adapterClassName.contains("ironsource")) {
+            name = "IronSource";
+        } else if (adapterClassName.contains("pangle")) {
+            name = "Pangle";
+        } else if (adapterClassName.contains("vungle")) {
+            name = "Vungle";
+        } else if (adapterClassName.contains("admob")) {
+            name = "Admob";
         } else {
-            s = s1;
+            name = adapterClassName;
         }
-        return s;
+        return name;
     }
 
     /**
@@ -387,21 +386,21 @@ public class AdCashUtils {
                 if (interstitialAdMap.get(ad_id).size() != 0) {
                     // Reset before attaching listeners so a paid event from an earlier showing
                     // cannot suppress this showing's placeholder.
-                    interstitial_error = false;
+                    interstitial_paid = false;
                     log("触发插页广告");
                     InterstitialAd interstitialAd = interstitialAdMap.get(ad_id).get(0);
                     interstitialAdValue(interstitialAd);
-                    String mediationAdpteName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
+                    String mediationAdapterName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Refills the cache right away without the click throttle.
                             loadInterstitialAd(ad_id);
                             adCallBack.onClose();
-                            log("插页中介为：" + mediationAdpteName);
+                            log("插页中介为：" + mediationAdapterName);
                             // No paid event was received: report a zero-value placeholder.
-                            if (!interstitial_error) {
-                                appsflyerAdValue("USD", "99", "0", interstitial_eventname, mediationAdpteName);
+                            if (!interstitial_paid) {
+                                appsflyerAdValue("USD", "99", "0", interstitial_eventname, mediationAdapterName);
                             }
                         }
 
@@ -477,20 +476,20 @@ public class AdCashUtils {
         if (rewardedAdMap != null) {
             if (rewardedAdMap.get(ad_id) != null) {
                 if (rewardedAdMap.get(ad_id).size() != 0) {
-                    rewarded_error = false;
+                    rewarded_paid = false;
                     RewardedAd ad = rewardedAdMap.get(ad_id).get(0);
                     rewardedVideoValue(ad);
 
-                    String mediationAdpteName = ad.getResponseInfo().getMediationAdapterClassName();
+                    String mediationAdapterName = ad.getResponseInfo().getMediationAdapterClassName();
                     ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             adCallBack.onClose();
                             loadRewardedVideoAd(ad_id);
-                            log("激励中介为：" + mediationAdpteName);
+                            log("激励中介为：" + mediationAdapterName);
                             // No paid event was received: report a zero-value placeholder.
-                            if (!rewarded_error) {
-                                appsflyerAdValue("USD", "99", "0", rewarded_eventname, mediationAdpteName);
+                            if (!rewarded_paid) {
+                                appsflyerAdValue("USD", "99", "0", rewarded_eventname, mediationAdapterName);
                             }
                         }
 
@@ -563,7 +562,7 @@ public class AdCashUtils {
 
 
     /**
-     * Reports every paid banner impression and marks banner_error so closing does not also send
+     * Reports every paid banner impression and marks banner_paid so closing does not also send
      * the placeholder.
      */
     private static void bannerValue(AdView adView) {
@@ -573,14 +572,14 @@ public class AdCashUtils {
             @Override
             public void onPaidEvent(AdValue adValue) {
 
-        banner_error = true;
-        appsflyerAdValue(adValue.getCurrencyCode() + "", adValue.getPrecisionType() + "", adValue.getValueMicros() + "", banner_evetname, adView.getResponseInfo().getMediationAdapterClassName());
+        banner_paid = true;
+        appsflyerAdValue(adValue.getCurrencyCode() + "", adValue.getPrecisionType() + "", adValue.getValueMicros() + "", banner_eventname, adView.getResponseInfo().getMediationAdapterClassName());
             }
         });
 
     }
 
-    private static final String banner_evetname = "admob_banner_pingback";
+    private static final String banner_eventname = "admob_banner_pingback";
     /**
      * Only one banner is kept: each call replaces the previous AdView in the shared container.
      */
@@ -601,7 +600,7 @@ public class AdCashUtils {
             // Clears the previous banner and undoes a hide by shutDownBannerAD.
             relativeLayout.removeAllViews();
             AdView adView = new AdView(GameConfig.getActivity());
-            banner_error = false;
+            banner_paid = false;
             bannerValue(adView);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(ad_id);
@@ -621,10 +620,10 @@ public class AdCashUtils {
                 public void onAdClosed() {
                     bannerCallBack.onClose();
                     // Read once the ad has loaded: before that the adapter name is null.
-                    String netWorkClassName = adView.getMediationAdapterClassName();
+                    String mediationAdapterName = adView.getMediationAdapterClassName();
                     // No paid event was received: report a zero-value placeholder.
-                    if (!banner_error) {
-                        appsflyerAdValue("USD", "99", "0", banner_evetname, netWorkClassName);
+                    if (!banner_paid) {
+                        appsflyerAdValue("USD", "99", "0", banner_eventname, mediationAdapterName);
                     }
                     // Code to be executed when the user is about to return
                     // to the app after tapping on an ad.
