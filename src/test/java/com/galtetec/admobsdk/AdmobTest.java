@@ -152,7 +152,7 @@ public class AdmobTest {
         idle();
         assertEquals(asList("onAdError", "onAdError"), events);
         assertEquals(asList("i:"), loads());
-        Map<String, Long> lastReload = getStatic(AdCashUtils.class, "timelist");
+        Map<String, Long> lastReload = getStatic(AdCashUtils.class, "reloadTimes");
         lastReload.put("", System.currentTimeMillis() - 9_000);
         assertFalse(AdmobUtils.queryCashInterstitialAd(""));
         lastReload.put("", System.currentTimeMillis() - 10_001);

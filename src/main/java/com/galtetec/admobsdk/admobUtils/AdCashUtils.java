@@ -57,11 +57,11 @@ public class AdCashUtils {
      * Time of the last permitted reload per ad id. One map serves both ad types, so an id used for
      * both shares one window.
      */
-    private static HashMap<String, Long> timelist;
+    private static HashMap<String, Long> reloadTimes;
     /**
      * Minimum gap in milliseconds between two throttled reloads of the same id.
      */
-    private final static int ONCLKETIME = 10 * 1000;
+    private final static int RELOAD_INTERVAL = 10 * 1000;
     /**
      * Each flag is reset before its ad is shown and set by that ad's paid event, so on close it
      * tells whether a value was reported.
@@ -173,10 +173,10 @@ public class AdCashUtils {
      */
     private static final int LOADINTERSTITIAL = 20;
     private static final int SHOWINTERSTITIAL = 19;
-    private static final int SHOWREWD = 17;
-    private static final int LOADREWD = 18;
+    private static final int SHOWREWARDED = 17;
+    private static final int LOADREWARDED = 18;
     private static final int SHOWBANNER = 21;
-    private static final int DISPLAYBANNER = 22;
+    private static final int SHUTDOWNBANNER = 22;
     /**
      * Built at class load, so GameConfig.getActivity() must already be non-null when this class is
      * first used.
@@ -187,10 +187,10 @@ public class AdCashUtils {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOADREWD:
+                case LOADREWARDED:
                     loadRewardedVideo(msg.obj + "");
                     break;
-                case SHOWREWD:
+                case SHOWREWARDED:
                     ShowAdBean rewardadBean = (ShowAdBean) msg.obj;
                     showRewardedVideo(rewardadBean.getAd_id(), rewardadBean.getAdRewardedCallBack());
                     break;
@@ -205,7 +205,7 @@ public class AdCashUtils {
                     ShowAdBean bannerBean = (ShowAdBean) msg.obj;
                     showBanner(bannerBean.getAd_id(), bannerBean.getY(), bannerBean.getAdBannerCallBack());
                     break;
-                case DISPLAYBANNER:
+                case SHUTDOWNBANNER:
                     shutDownBannerAD();
                     break;
             }
@@ -251,7 +251,7 @@ public class AdCashUtils {
 
     public static void loadRewardedVideoAd(String adid) {
         Message message = new Message();
-        message.what = LOADREWD;
+        message.what = LOADREWARDED;
         message.obj = adid;
         handler.sendMessage(message);
     }
@@ -293,21 +293,21 @@ public class AdCashUtils {
             if (interstitialAdMap.get(ad_id) != null) {
                 if (interstitialAdMap.get(ad_id).size() != 0) {
                     return true;
-                } else if (adOnclkeTime(ad_id)) {
+                } else if (reloadAllowed(ad_id)) {
                     log("未找到激励 触发缓存");
                     loadInterstitialAd(ad_id);
                 } else {
                     log("未找到激励 重复点击");
 
                 }
-            } else if (adOnclkeTime(ad_id)) {
+            } else if (reloadAllowed(ad_id)) {
                 log("未找到激励 触发缓存");
                 loadInterstitialAd(ad_id);
             } else {
                 log("未找到激励 重复点击");
 
             }
-        } else if (adOnclkeTime(ad_id)) {
+        } else if (reloadAllowed(ad_id)) {
             log("未找到激励 触发缓存");
             loadInterstitialAd(ad_id);
         } else {
@@ -327,19 +327,19 @@ public class AdCashUtils {
             if (rewardedAdMap.get(ad_id) != null) {
                 if (rewardedAdMap.get(ad_id).size() != 0) {
                     return true;
-                } else if (adOnclkeTime(ad_id)) {
+                } else if (reloadAllowed(ad_id)) {
                     log("未找到激励 触发缓存");
                     loadRewardedVideoAd(ad_id);
                 } else {
                     log("未找到激励 重复点击");
                 }
-            } else if (adOnclkeTime(ad_id)) {
+            } else if (reloadAllowed(ad_id)) {
                 log("未找到激励 触发缓存");
                 loadRewardedVideoAd(ad_id);
             } else {
                 log("未找到激励 重复点击");
             }
-        } else if (adOnclkeTime(ad_id)) {
+        } else if (reloadAllowed(ad_id)) {
             log("未找到激励 触发缓存");
             loadRewardedVideoAd(ad_id);
         } else {
@@ -350,20 +350,20 @@ public class AdCashUtils {
 
     private static final String rewarded_eventname = "admob_rwd_pingback";
 
-    // Allows a reload for the same ad id at most once per ONCLKETIME milliseconds.
-    private static boolean adOnclkeTime(String ad_id) {
-        if (timelist == null) {
-            timelist = new HashMap<>();
+    // Allows a reload for the same ad id at most once per RELOAD_INTERVAL milliseconds.
+    private static boolean reloadAllowed(String ad_id) {
+        if (reloadTimes == null) {
+            reloadTimes = new HashMap<>();
         }
-        if (timelist.get(ad_id) == null) {
-            timelist.put(ad_id, System.currentTimeMillis());
+        if (reloadTimes.get(ad_id) == null) {
+            reloadTimes.put(ad_id, System.currentTimeMillis());
             return true;
         } else {
-            long startTime = timelist.get(ad_id);
+            long startTime = reloadTimes.get(ad_id);
             // Strictly greater: a call exactly 10000 ms after the stored time is refused, one at
             // 10001 ms is allowed and restarts the window.
-            if (System.currentTimeMillis() - startTime > ONCLKETIME) {
-                timelist.put(ad_id,System.currentTimeMillis());
+            if (System.currentTimeMillis() - startTime > RELOAD_INTERVAL) {
+                reloadTimes.put(ad_id,System.currentTimeMillis());
                 return true;
             } else {
                 return  false;
@@ -372,14 +372,13 @@ public class AdCashUtils {
         }
 
     }
-    private static String interstitialAdid;
     private static AdInterstitialCallBack interstitialCallBack;
     /**
-     * The id and callback are also kept in static fields; the dismiss handler reads this call's own.
+     * The callback is also kept in a static field, which the miss branches read; the dismiss
+     * handler uses this call's own id and callback.
      */
     private static void showInterstitial(String ad_id, AdInterstitialCallBack adCallBack) {
         log("触发插页广告 id：" + ad_id);
-        interstitialAdid = ad_id;
         interstitialCallBack = adCallBack;
         if (interstitialAdMap != null) {
             if (interstitialAdMap.get(ad_id) != null) {
@@ -427,7 +426,7 @@ public class AdCashUtils {
                     // The caller hears of the miss before any reload starts; the reload itself is
                     // throttled.
                     interstitialCallBack.onAdError("未找广告");
-                    if (adOnclkeTime(ad_id)) {
+                    if (reloadAllowed(ad_id)) {
                         log("未找插页 触发缓存");
                         loadInterstitialAd(ad_id);
                     } else {
@@ -438,7 +437,7 @@ public class AdCashUtils {
             } else {
                 log("未找插页广告");
                 interstitialCallBack.onAdError("未找广告");
-                if (adOnclkeTime(ad_id)) {
+                if (reloadAllowed(ad_id)) {
                     log("未找插页 触发缓存");
                     loadInterstitialAd(ad_id);
                 } else {
@@ -448,7 +447,7 @@ public class AdCashUtils {
         } else {
             log("未找插页广告");
             interstitialCallBack.onAdError("未找广告");
-            if (adOnclkeTime(ad_id)) {
+            if (reloadAllowed(ad_id)) {
                 log("未找插页 触发缓存");
                 loadInterstitialAd(ad_id);
             } else {
@@ -518,7 +517,7 @@ public class AdCashUtils {
                 } else {
                     log("未找到激励 或者激励失败");
                     adCallBack.onAdError("未找到缓存广告");
-                    if (adOnclkeTime(ad_id)) {
+                    if (reloadAllowed(ad_id)) {
                         log("未找到激励 触发缓存");
                         loadRewardedVideoAd(ad_id);
                     } else {
@@ -529,7 +528,7 @@ public class AdCashUtils {
             } else {
                 log("未找到激励 或者激励失败");
                 adCallBack.onAdError("未找到缓存广告");
-                if (adOnclkeTime(ad_id)) {
+                if (reloadAllowed(ad_id)) {
                     log("未找到激励 触发缓存");
                     loadRewardedVideoAd(ad_id);
                 } else {
@@ -541,7 +540,7 @@ public class AdCashUtils {
             // The caller hears of the miss before any reload starts; the reload itself is
             // throttled.
             adCallBack.onAdError("未找到缓存广告");
-            if (adOnclkeTime(ad_id)) {
+            if (reloadAllowed(ad_id)) {
                 log("未找到激励 触发缓存");
                 loadRewardedVideoAd(ad_id);
             } else {
@@ -556,7 +555,7 @@ public class AdCashUtils {
         showAdBean.setAd_id(ad_id);
         showAdBean.setAdRewardedCallBack(adcallback);
         message.obj = showAdBean;
-        message.what = SHOWREWD;
+        message.what = SHOWREWARDED;
         handler.sendMessage(message);
     }
 
@@ -674,7 +673,7 @@ public class AdCashUtils {
      * Posted so the view change happens on the main looper.
      */
     public static void shutDownBanner() {
-        handler.sendEmptyMessage(DISPLAYBANNER);
+        handler.sendEmptyMessage(SHUTDOWNBANNER);
     }
 
     /**

@@ -32,7 +32,7 @@ public final class TestApp {
         // AdCashUtils can only be loaded once an activity is set: an earlier launch did that.
         if (GameConfig.getActivity() != null) {
             AdCashUtils.relativeLayout = null;
-            for (String cache : new String[]{"rewardedAdMap", "interstitialAdMap", "rewardedAdList", "interstitialAdList", "timelist"}) {
+            for (String cache : new String[]{"rewardedAdMap", "interstitialAdMap", "rewardedAdList", "interstitialAdList", "reloadTimes"}) {
                 setStatic(AdCashUtils.class, cache, null);
             }
         }
