@@ -103,7 +103,7 @@ public class AdmobInit {
     }
 
     private final int CASHHANDLE = 274;
-    private final int MAXTIME = 1000*60;
+    private final int RELOAD_PERIOD = 1000*60;
     public void onPause(Activity activity){
         // Stops the periodic reload while paused.
         handler.removeMessages(CASHHANDLE);
@@ -116,7 +116,7 @@ public class AdmobInit {
             setActivity(activity);
             // Clearing first keeps repeated resumes from stacking several pending reload timers.
             handler.removeMessages(CASHHANDLE);
-            handler.sendEmptyMessageDelayed(CASHHANDLE , MAXTIME);
+            handler.sendEmptyMessageDelayed(CASHHANDLE , RELOAD_PERIOD);
         } else {
             Utils.log("跳过加载");
         }
@@ -143,7 +143,7 @@ public class AdmobInit {
         return this;
     }
 
-    // Reloads the cached ads every MAXTIME ms while resumed
+    // Reloads the cached ads every RELOAD_PERIOD ms while resumed
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -152,9 +152,9 @@ public class AdmobInit {
                 case CASHHANDLE:
                     cashAd(GameConfig.getActivity());
                     Utils.log("admob 进入定时任务");
-                    // Reposting from the handler keeps the reload repeating every MAXTIME (60 000
+                    // Reposting from the handler keeps the reload repeating every RELOAD_PERIOD (60 000
                     // ms) until onPause removes it.
-                    handler.sendEmptyMessageDelayed(CASHHANDLE,MAXTIME);
+                    handler.sendEmptyMessageDelayed(CASHHANDLE,RELOAD_PERIOD);
                     break;
             }
         }

@@ -43,7 +43,7 @@ public class UnityPlayerActivity extends Activity
         return instance;
     }
 
-    private String rewdaid = "YOUR_REWARDED_AD_UNIT_ID";
+    private String rewardedAdId = "YOUR_REWARDED_AD_UNIT_ID";
 
 	private String AppMiYao = "YOUR_GOOGLE_PLAY_LICENSE_KEY";
 
@@ -85,7 +85,7 @@ public class UnityPlayerActivity extends Activity
     public void init() {
         GameConfig.setActivity(this);
         AppsflyerInit.getInstance().init(getApplication(), AfDevKey);
-        AdmobInit.getInstance().admobInit().rewardVideoAdId(rewdaid);
+        AdmobInit.getInstance().admobInit().rewardVideoAdId(rewardedAdId);
     }
 
 	public void afEvent(String name)
@@ -160,7 +160,7 @@ public class UnityPlayerActivity extends Activity
    }
 
 	public void admobshowRewardedVideoAd(){
-    	AdmobUtils.showRewardedVideoAd(rewdaid, new AdRewardedCallBack() {
+    	AdmobUtils.showRewardedVideoAd(rewardedAdId, new AdRewardedCallBack() {
 
 			@Override
 			public void onReward() {
