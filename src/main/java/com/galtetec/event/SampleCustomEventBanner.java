@@ -42,9 +42,9 @@ public class SampleCustomEventBanner implements CustomEventBanner {
     }
 
     @Override
-    public void requestBannerAd(Context context, CustomEventBannerListener customEventBannerListener, String s, AdSize size, MediationAdRequest mediationAdRequest, Bundle bundle) {
+    public void requestBannerAd(Context context, CustomEventBannerListener customEventBannerListener, String serverParameter, AdSize size, MediationAdRequest mediationAdRequest, Bundle bundle) {
         sampleAdView = new SampleAdView(context);
-        sampleAdView.setAdUnit(s);
+        sampleAdView.setAdUnit(serverParameter);
         sampleAdView.setSize(new SampleAdSize(size.getWidth(),size.getHeight()));
         sampleAdView.setAdListener(new SampleCustomBannerEventForwarder(customEventBannerListener,sampleAdView));
         sampleAdView.fetchAd(createSampleRequest(mediationAdRequest));

@@ -12,7 +12,7 @@ public class SampleAdRequest {
     }
 
     //设置预估收益
-    public void setIncome(int poin){
+    public void setIncome(int income){
     }
 
     //添加关键词

@@ -28,13 +28,13 @@ public class AppsflyerInit {
 
 
     //event 事件
-    public void event(final Context context, Map<String, Object> values, String key) {
+    public void event(final Context context, Map<String, Object> values, String eventName) {
 
-        AppsFlyerLib.getInstance().trackEvent(context, key, values);
+        AppsFlyerLib.getInstance().trackEvent(context, eventName, values);
     }
 
     //初始化
-    public void init(Application application, String key) {
+    public void init(Application application, String devKey) {
         AppsFlyerConversionListener conversionDataListener =
                 new AppsFlyerConversionListener() {
 
@@ -73,7 +73,7 @@ public class AppsflyerInit {
                         }
                     }
                 });
-                AppsFlyerLib.getInstance().init(key,
+                AppsFlyerLib.getInstance().init(devKey,
                         conversionDataListener,application.getApplicationContext());
 
         AppsFlyerLib.getInstance().startTracking(application.getApplicationContext());

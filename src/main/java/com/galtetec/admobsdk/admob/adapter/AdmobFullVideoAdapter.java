@@ -42,11 +42,11 @@ public class AdmobFullVideoAdapter implements CustomEventInterstitial {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            Utils.log("插页：："+"onAdFailedToLoad"+i);
+        public void onAdFailedToLoad(int errorCode) {
+            Utils.log("插页：："+"onAdFailedToLoad"+errorCode);
             mIsLoadSuccess.set(false);
             if (mAdmobAdListener != null) {
-                mAdmobAdListener.onAdFailedToLoad(i);
+                mAdmobAdListener.onAdFailedToLoad(errorCode);
             }
         }
 
